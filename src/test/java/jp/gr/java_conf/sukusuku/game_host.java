@@ -1,0 +1,74 @@
+package jp.gr.java_conf.sukusuku;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts MainActivity as Android would, with the host's part that Robolectric leaves out: a
+ * 720x1280 screen, a surface for the game view and media info for the player. Taps go to the
+ * game view as the touch screen would send them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w720dp-h1280dp-mdpi", shadows = host_surface.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class game_host {
+	ActivityController<MainActivity> controller;
+	MainActivity activity;
+
+	void start() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		host_surface.create();
+		frames(10);
+	}
+
+	/** Waits until the loop has drawn n more frames. */
+	static void frames(int n) {
+		int end = host_surface.frames + n;
+		until(() -> host_surface.frames >= end);
+	}
+
+	static void until(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("the game did not get there");
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MainActivity.gameView.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+		frames(3);
+	}
+
+	/** A tap at x, y in the game's 720x1280 units. */
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(10);
+	}
+
+	@After
+	public void stop() throws InterruptedException {
+		Thread loop = S_main.thread;
+		host_surface.destroy();
+		if (loop != null) loop.join(10000);
+	}
+}

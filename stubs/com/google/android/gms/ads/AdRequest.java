@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' ad request, which is not served here: it carries nothing,
+// since the stand-in AdView loads no ads. Only the members MainActivity calls.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+	public static final String DEVICE_ID_EMULATOR = "emulator";
+
+	public static final class Builder {
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
