@@ -153,11 +153,11 @@ public class MainActivity extends Activity {
 		// first onResume.
 		this.registerReceiver(mReceiver, filter);
 
-		S_main.run_loop = 1;
-
 		if (player_class.f_st == 1) {
 			S_main.player_class_2.player.start();
 		}
+
+		S_main.run_loop = 1;
 	}
 
 	@Override

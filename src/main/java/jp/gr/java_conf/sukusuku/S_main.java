@@ -23,8 +23,8 @@ import java.util.Random;
 
 class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
 
-    static Thread thread;
-    static int run_loop = 1;
+    static volatile Thread thread;
+    static volatile int run_loop = 1;
     static int sleep_fl = 0;
     static int po_sl_tim = 2000;
     static int S_main_resume_f;

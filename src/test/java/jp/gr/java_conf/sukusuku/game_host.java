@@ -1,5 +1,6 @@
 package jp.gr.java_conf.sukusuku;
 
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -50,6 +51,11 @@ public abstract class game_host {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	static boolean playing() {
+		MediaPlayer player = S_main.player_class_2.player;
+		return player != null && player.isPlaying();
 	}
 
 	void touch(int action, float x, float y) {
