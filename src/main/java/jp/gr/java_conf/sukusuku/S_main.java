@@ -451,8 +451,8 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
      * Works on files inside the app's own files directory; the result of renameTo is not checked.
      */
     static void f_name_change(String f_name1,String f_name2){
-        File fileA = new File("/data/data/jp.gr.java_conf.sukusuku/files/"+f_name1);
-        File fileB = new File("/data/data/jp.gr.java_conf.sukusuku/files/"+f_name2);
+        File fileA = new File(kadan_class.context.getFilesDir(), f_name1);
+        File fileB = new File(kadan_class.context.getFilesDir(), f_name2);
         fileA.renameTo(fileB);
     }
 
@@ -460,7 +460,7 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
      * The result of delete is not checked.
      */
     static void f_del(String f_name1){//ファイルを削除する。
-        File fileA = new File("/data/data/jp.gr.java_conf.sukusuku/files/"+f_name1);
+        File fileA = new File(kadan_class.context.getFilesDir(), f_name1);
         fileA.delete();
     }
 

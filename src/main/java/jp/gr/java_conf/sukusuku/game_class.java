@@ -146,7 +146,7 @@ class game_class {
 												context, 4,
 												Integer.parseInt(f_name[5]),
 												Integer.parseInt(f_name[6]), c_sc,
-												"/data/data/jp.gr.java_conf.sukusuku/files/" + fileList[s],
+												context.getFilesDir() + "/" + fileList[s],
 												1,
 												1));// 4.ファイルが存在する数だけ表示
 

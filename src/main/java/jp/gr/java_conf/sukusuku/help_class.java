@@ -115,7 +115,7 @@ class help_class {
 						S_main.capt_screen(context, "help_capter.jpg");
 						
 						h_back_class = new com_item_class(context, 4, 0, 0,
-								1, "/data/data/jp.gr.java_conf.sukusuku/files/help_capter.jpg", 1, 1);
+								1, context.getFilesDir() + "/help_capter.jpg", 1, 1);
 						
 						list_touch(0);// ヘルプは番号で考える
 

@@ -220,7 +220,7 @@ class kadan_class {
 							//シード配置をクリア
 							S_main.seed_class.clear();
 							//選択状態へ加える上でセルクッラスを取得して追加
-							c_item_class.add(new com_item_class(context,4,xs,ys,c_sc,"/data/data/jp.gr.java_conf.sukusuku/files/g_plant_g.png",1,1));
+							c_item_class.add(new com_item_class(context,4,xs,ys,c_sc,context.getFilesDir() + "/g_plant_g.png",1,1));
 							//システムデータにタイトルを追加
 							
 							String grow_fo = t_file_grow_get();

@@ -53,6 +53,15 @@ public abstract class game_host {
 		}
 	}
 
+	/** Colours equal but for a few steps of JPEG's loss. */
+	static void near(int expected, int actual) {
+		for (int shift = 0; shift < 32; shift += 8) {
+			if (Math.abs((expected >> shift & 255) - (actual >> shift & 255)) > 8) {
+				throw new AssertionError(Integer.toHexString(expected) + " != " + Integer.toHexString(actual));
+			}
+		}
+	}
+
 	static boolean playing() {
 		MediaPlayer player = S_main.player_class_2.player;
 		return player != null && player.isPlaying();
