@@ -665,7 +665,6 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
             seed_class.get(item_p_num).ba_x =  Integer.valueOf(st_data[3]);
             seed_class.get(item_p_num).ba_y =  Integer.valueOf(st_data[4]);
             //本数は後で出す。
-            seed_class.get(item_p_num).su_p_l =  Integer.valueOf(st_data[6]);
             seed_class.get(item_p_num).dtim =  Integer.valueOf(st_data[7]);
             seed_class.get(item_p_num).su_use =  Integer.valueOf(st_data[8]);
 
@@ -727,9 +726,10 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
                     seed_class.get(item_p_num).p_item_class.get(i).change_image(context, st_data[i*37+43]);
                 }
             }
-            // su_p (field 5) is assigned only after every item has been added, so the saved value
-            // is the one left in place whatever the item loop did to it.
+            // su_p (field 5) and su_p_l (field 6) are assigned only after every item has been
+            // added, so the saved values are the ones left in place whatever item_add did to them.
             seed_class.get(item_p_num).su_p =  Integer.valueOf(st_data[5]);
+            seed_class.get(item_p_num).su_p_l =  Integer.valueOf(st_data[6]);
 
         } catch (IOException e) {
             Log.i("mess","データ読み込み失敗");
