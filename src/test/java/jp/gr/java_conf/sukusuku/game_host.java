@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +28,13 @@ public abstract class game_host {
 	ActivityController<MainActivity> controller;
 	MainActivity activity;
 
-	void start() {
+	/** The device decodes each track as 30 seconds long. */
+	@Before
+	public void media() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+	}
+
+	void start() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		host_surface.create();

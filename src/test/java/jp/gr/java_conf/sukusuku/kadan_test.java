@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -42,9 +44,9 @@ public class kadan_test extends game_host {
 		// 選んでドラッグすると位置がファイル名に残る
 		tap(600, 470);
 		assertEquals(0, S_main.kadan_class.list_k_class.l_f_selec);
-		touch(android.view.MotionEvent.ACTION_DOWN, 200, 800);
-		touch(android.view.MotionEvent.ACTION_MOVE, 300, 900);
-		touch(android.view.MotionEvent.ACTION_UP, 300, 900);
+		touch(MotionEvent.ACTION_DOWN, 200, 800);
+		touch(MotionEvent.ACTION_MOVE, 300, 900);
+		touch(MotionEvent.ACTION_UP, 300, 900);
 		frames(10);
 		assertArrayEquals(new String[] { "s_plant_g_1_1_144_384_.png", "s_plant_t_1_1" }, plants());
 

@@ -1,0 +1,40 @@
+package jp.gr.java_conf.sukusuku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class catch_up_test extends game_host {
+	String read(String name) throws Exception {
+		try (FileInputStream in = activity.openFileInput(name)) {
+			return new String(in.readAllBytes());
+		}
+	}
+
+	@Test
+	public void a_start_grows_the_plant_for_the_time_away() throws Exception {
+		start();
+		tap(360, 640);// お知らせを閉じる
+		tap(620, 295);
+		tap(360, 200);// Gerbera
+		stop();// 画面が消える
+		assertEquals("1", read("g_plant_t_1").split("!")[14]);
+		long hour_ago = System.currentTimeMillis() - 3600000;
+		try (FileOutputStream out = activity.openFileOutput("current_time", 0)) {
+			out.write(String.valueOf(hour_ago).getBytes());
+		}
+
+		host_surface.create();// 次の起動
+		frames(10);
+		seed_class seed = S_main.seed_class.get(0);
+		assertTrue(seed.p_item_class.size() > 1);
+		assertTrue(seed.dtim > 15000);
+		String[] saved = read("g_plant_t_1").split("!");
+		assertEquals(String.valueOf(seed.p_item_class.size()), saved[14]);
+		assertTrue(Long.parseLong(read("current_time")) > hour_ago + 3000000);
+	}
+}
