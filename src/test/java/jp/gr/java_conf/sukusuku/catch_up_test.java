@@ -5,16 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public class catch_up_test extends game_host {
-	String read(String name) throws Exception {
-		try (FileInputStream in = activity.openFileInput(name)) {
-			return new String(in.readAllBytes());
-		}
-	}
-
 	@Test
 	public void a_start_grows_the_plant_for_the_time_away() throws Exception {
 		start();

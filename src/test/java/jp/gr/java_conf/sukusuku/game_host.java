@@ -9,11 +9,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -65,6 +68,15 @@ public abstract class game_host {
 			if (Math.abs((expected >> shift & 255) - (actual >> shift & 255)) > 8) {
 				throw new AssertionError(Integer.toHexString(expected) + " != " + Integer.toHexString(actual));
 			}
+		}
+	}
+
+	/** The content of one of the game's files. */
+	static String read(String name) {
+		try (FileInputStream in = RuntimeEnvironment.getApplication().openFileInput(name)) {
+			return new String(in.readAllBytes());
+		} catch (IOException e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -8,7 +8,6 @@ import android.media.AudioManager;
 
 import org.junit.Test;
 
-import java.io.FileInputStream;
 import java.util.Random;
 
 public class growing_test extends game_host {
@@ -16,11 +15,7 @@ public class growing_test extends game_host {
 
 	/** The sprout's size as saved in the plant's file (item 0, field gxc). */
 	float saved_sprout() {
-		try (FileInputStream in = activity.openFileInput("g_plant_t_1")) {
-			return Float.parseFloat(new String(in.readAllBytes()).split("!")[47]);
-		} catch (Exception e) {
-			return 0;
-		}
+		return Float.parseFloat(read("g_plant_t_1").split("!")[47]);
 	}
 
 	@Test
@@ -46,15 +41,7 @@ public class growing_test extends game_host {
 		AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		shadowOf(am).setIsMusicActive(true);
 		until(() -> seed.su_p >= 2);// 2秒ごとに1ポイント
-		until(() -> pixel(430, 300) == SOUND_ICON);
+		until(() -> host_surface.pixel(430, 300) == SOUND_ICON);
 		until(() -> saved_sprout() == 12f);// 次の成長も保存される
-	}
-
-	static int pixel(int x, int y) {
-		try {
-			return host_surface.pixel(x, y);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -61,9 +61,18 @@ public class host_surface extends ShadowSurfaceView {
 		for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
 	}
 
+	/** Waits for the loop to finish its frame. */
+	static void take() {
+		try {
+			if (frame.tryLock(10, TimeUnit.SECONDS)) return;
+		} catch (InterruptedException e) {
+		}
+		throw new AssertionError("the loop holds the surface");
+	}
+
 	/** The colour at x, y of the screen, read between frames. */
-	static int pixel(int x, int y) throws InterruptedException {
-		if (!frame.tryLock(10, TimeUnit.SECONDS)) throw new AssertionError("the loop holds the surface");
+	static int pixel(int x, int y) {
+		take();
 		try {
 			return screen.getPixel(x, y);
 		} finally {
@@ -71,8 +80,8 @@ public class host_surface extends ShadowSurfaceView {
 		}
 	}
 
-	static void save(String path) throws InterruptedException, IOException {
-		if (!frame.tryLock(10, TimeUnit.SECONDS)) throw new AssertionError("the loop holds the surface");
+	static void save(String path) throws IOException {
+		take();
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} finally {

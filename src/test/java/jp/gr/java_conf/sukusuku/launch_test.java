@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
 
 public class launch_test extends game_host {
 	static final int NOTICE = 0xFFFFECA0, GROW_WALL = 0xFF263446;
@@ -20,7 +18,6 @@ public class launch_test extends game_host {
 		tap(360, 640);
 		assertEquals(0, S_main.not_f);
 		assertEquals(GROW_WALL, host_surface.pixel(100, 400));
-		File notice = new File(activity.getFilesDir(), "notice_d");
-		assertEquals("2", new String(Files.readAllBytes(notice.toPath())));
+		assertEquals("2", read("notice_d"));
 	}
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 public class music_test extends game_host {
 	/** Whether the player's light-green text shows in the band y0..y1. */
-	static boolean text_in(int y0, int y1) throws InterruptedException {
+	static boolean text_in(int y0, int y1) {
 		for (int y = y0; y < y1; y++)
 			for (int x = 10; x < 300; x++)
 				if (host_surface.pixel(x, y) == 0xFF80FF80) return true;

@@ -8,9 +8,6 @@ import android.content.Context;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-
 public class seed_rules_test extends game_host {
 	Context context = RuntimeEnvironment.getApplication();
 
@@ -20,12 +17,6 @@ public class seed_rules_test extends game_host {
 				: no == 3 ? new seed_class03(context) : new seed_class04(context);
 		S_main.seed_class.add(s);
 		return s;
-	}
-
-	String read(String name) throws IOException {
-		try (FileInputStream in = context.openFileInput(name)) {
-			return new String(in.readAllBytes());
-		}
 	}
 
 	@Test
@@ -51,7 +42,7 @@ public class seed_rules_test extends game_host {
 	}
 
 	@Test
-	public void a_saved_plant_loads_as_it_was() throws IOException {
+	public void a_saved_plant_loads_as_it_was() {
 		for (int no = 1; no <= 4; no++) {
 			seed_class s = seed(no);
 			for (int i = 0; i < 600 && s.p_com != 1; i++) {
