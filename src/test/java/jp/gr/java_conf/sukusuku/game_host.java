@@ -71,13 +71,21 @@ public abstract class game_host {
 		}
 	}
 
-	/** The content of one of the game's files. */
+	/**
+	 * The content of one of the game's files, taken whole: the loop empties a file before it
+	 * rewrites it, and a plant's record ends in "null" (S_main.p_save).
+	 */
 	static String read(String name) {
-		try (FileInputStream in = RuntimeEnvironment.getApplication().openFileInput(name)) {
-			return new String(in.readAllBytes());
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
+		String[] text = new String[1];
+		until(() -> {
+			try (FileInputStream in = RuntimeEnvironment.getApplication().openFileInput(name)) {
+				text[0] = new String(in.readAllBytes());
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+			return !text[0].isEmpty() && (!name.startsWith("g_plant_t_") || text[0].endsWith("null"));
+		});
+		return text[0];
 	}
 
 	static boolean playing() {
@@ -91,10 +99,17 @@ public abstract class game_host {
 		frames(3);
 	}
 
-	/** A tap at x, y in the game's 720x1280 units. */
+	/**
+	 * A tap at x, y in the game's 720x1280 units. After a touch the loop leaves the plant area and
+	 * its message as they were until touch_counter has passed 100 frames (S_main.run); the tap
+	 * waits that out where the loop counts, with no notice, help or list over the screen.
+	 */
 	void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+		until(() -> S_main.touch_counter == 0 || S_main.not_f != 0 || S_main.help_class_2.hp_flag == 1
+				|| S_main.player_class_2.list_class.v == 1 || S_main.game_class_2.list_class.v == 1
+				|| S_main.help_class_2.list_class.v == 1);
 		frames(10);
 	}
 
