@@ -23,6 +23,7 @@ public class MainActivity extends Activity {
 	static SurfaceView gameView;
 	AdView adView;
 	PowerManager.WakeLock wl;
+	boolean registered;
 	/**
 	 * Keeps the game loop and music going while the screen is off, holding a partial wake lock,
 	 * and gives the lock back when the screen comes on.
@@ -65,6 +66,10 @@ public class MainActivity extends Activity {
 							.getSystemService(POWER_SERVICE);
 					// A partial wake lock keeps the CPU running with the screen off, so the loop
 					// and playback keep going.
+					// A lock held from an earlier screen-off is given back first.
+					if (wl != null) {
+						wl.release();
+					}
 					wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
 							"TagToDistinguish");
 					wl.acquire();// 強制CPU稼働
@@ -149,9 +154,12 @@ public class MainActivity extends Activity {
 		filter.addAction(Intent.ACTION_USER_PRESENT);
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
-		// The receiver is registered on every resume, so screen events reach it only after the
-		// first onResume.
-		this.registerReceiver(mReceiver, filter);
+		// The receiver is registered on the first resume only, so screen events reach it from
+		// then on, also while paused with the screen off; onDestroy unregisters it.
+		if (!registered) {
+			registered = true;
+			this.registerReceiver(mReceiver, filter);
+		}
 
 		if (player_class.f_st == 1) {
 			S_main.player_class_2.player.start();
@@ -201,6 +209,9 @@ public class MainActivity extends Activity {
 			Log.i("mess", "onDestroy強制CPU稼働終了 ");
 			wl.release();
 			wl = null;
+		}
+		if (registered) {
+			unregisterReceiver(mReceiver);
 		}
 	}
 }

@@ -89,7 +89,10 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
         Log.i("mess","S_mainのsurfaceDestroyed ");
         if( thread != null ) {
             Log.i("mess","thread nullになった ");
+            Thread loop = thread;
             thread = null;
+            // The loop ends before the seed list is cleared and before a new surface starts one.
+            try { loop.join(); } catch (InterruptedException e) { e.printStackTrace(); }
         }
         player_class.f_st = 0;
         if(seed_class.size() > 0){ Log.i("mess","seed_class nullになった");seed_class.clear();}
@@ -106,10 +109,10 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
 
         switch(event.getAction()){
             case MotionEvent.ACTION_DOWN:
-                touch_flag = 1 ;tx = event.getX() / can_sca - can_x ;ty = event.getY() / can_sca ;tx2 = tx ;ty2 = ty ;
+                touch_flag = 1 ;tx = (event.getX() - can_x) / can_sca ;ty = event.getY() / can_sca ;tx2 = tx ;ty2 = ty ;
                 break;
             case MotionEvent.ACTION_MOVE:
-                touch_flag = 3 ;tx = event.getX() / can_sca - can_x ;ty = event.getY() / can_sca ;
+                touch_flag = 3 ;tx = (event.getX() - can_x) / can_sca ;ty = event.getY() / can_sca ;
                 // Moving back within 20 units of the press point returns the flag to 1, so the
                 // release still counts as a tap.
                 if (Math.abs(tx - tx2) < 20 && Math.abs(ty - ty2) < 20){touch_flag = 1;}
@@ -366,9 +369,10 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
             if(tim_use == 1) {
                 long b_time = t_load(context);
                 long n_time = Calendar.getInstance().getTimeInMillis();
-                int re_num = seed_class.get(0).dtim;
+                long re_num = seed_class.get(0).dtim;
                 int re_i = 0;
-                while (re_num < (int) (n_time - b_time)) {//自動成長と時間の差を計算。
+                // With no saved time (t_load gives 0) there is nothing to catch up.
+                while (b_time > 0 && re_num < n_time - b_time) {//自動成長と時間の差を計算。
                     seed_class.get(0).grow_dis(context, 1);
                     // dtim is read again each pass, so a step that changes it also changes how
                     // many further steps fit.

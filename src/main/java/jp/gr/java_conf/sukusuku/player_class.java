@@ -289,7 +289,7 @@ class player_class {
 		{
 			/* タッチ時に処理　プッシュしたような動き　アイテムの移動 */
 			/* タッチ時の処理　選択するだけ */
-			for(int i=l_item_class.size()-1;i>0;i=i-1){
+			for(int i=l_item_class.size()-1;i>-1;i=i-1){
 
 				//タッチ時の処理
 
@@ -517,7 +517,8 @@ class player_class {
 				Log.i("mess", "f_selec "+f_selec+music_path.get(f_selec));
 
 				// For raw tracks, create() returns a prepared player that replaces the one just
-				// built. File tracks instead need prepare() before start().
+				// built, which is released. File tracks instead need prepare() before start().
+				player.release();
 				player = MediaPlayer.create(context,id1);
 				music_duration.set(f_selec, String.valueOf(player.getDuration()));
 

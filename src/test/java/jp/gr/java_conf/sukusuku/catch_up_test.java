@@ -1,10 +1,12 @@
 package jp.gr.java_conf.sukusuku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 public class catch_up_test extends game_host {
@@ -29,5 +31,22 @@ public class catch_up_test extends game_host {
 		String[] saved = read("g_plant_t_1").split("!");
 		assertEquals(String.valueOf(seed.p_item_class.size()), saved[14]);
 		assertTrue(Long.parseLong(read("current_time")) > hour_ago + 3000000);
+
+		// 時刻の記録がない: 追いつく成長はなく、ループが動く
+		stop();
+		activity.deleteFile("current_time");
+		host_surface.create();
+		frames(10);
+		assertFalse(new File(activity.getFilesDir(), "current_time").exists());
+
+		// 25日ぶりの起動: 経過時間がintを超えても追いつく
+		stop();
+		long days_ago = System.currentTimeMillis() - 25 * 86400000L;
+		try (FileOutputStream out = activity.openFileOutput("current_time", 0)) {
+			out.write(String.valueOf(days_ago).getBytes());
+		}
+		host_surface.create();
+		frames(10);
+		assertTrue(Long.parseLong(read("current_time")) > days_ago + 86400000L);
 	}
 }

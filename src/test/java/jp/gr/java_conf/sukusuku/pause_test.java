@@ -30,6 +30,8 @@ public class pause_test extends game_host {
 
 		// スクリーンOFF: ループと音楽は続き、CPUを保持する
 		screen(Intent.ACTION_SCREEN_OFF);
+		PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+		screen(Intent.ACTION_SCREEN_OFF);// 二度目のOFF
 		controller.pause();
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(lock.isHeld());
@@ -37,6 +39,7 @@ public class pause_test extends game_host {
 		until(() -> S_main.player_class_2.f_selec == 1 && playing());
 		screen(Intent.ACTION_SCREEN_ON);
 		assertFalse(lock.isHeld());
+		assertFalse(first.isHeld());
 		controller.resume();
 
 		// 普通の一時停止: 描画と音楽が止まる
@@ -50,6 +53,7 @@ public class pause_test extends game_host {
 		controller.resume();
 		assertTrue(playing());
 		assertEquals(1, S_main.player_class_2.f_selec);
+		assertEquals(1, receivers());
 		frames(100);
 		tap(625, 200);// REPEAT
 		assertEquals(1, S_main.player_class_2.f_repea);
@@ -58,5 +62,11 @@ public class pause_test extends game_host {
 		host_surface.destroy();
 		loop.join(5000);
 		assertFalse(loop.isAlive());
+		controller.pause().stop().destroy();
+		assertEquals(0, receivers());
+	}
+
+	int receivers() {
+		return shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_ON)).size();
 	}
 }
