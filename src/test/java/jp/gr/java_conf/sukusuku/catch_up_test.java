@@ -19,9 +19,7 @@ public class catch_up_test extends game_host {
 		stop();// 画面が消える
 		assertEquals("1", read("g_plant_t_1").split("!")[14]);
 		long hour_ago = System.currentTimeMillis() - 3600000;
-		try (FileOutputStream out = activity.openFileOutput("current_time", 0)) {
-			out.write(String.valueOf(hour_ago).getBytes());
-		}
+		left_at(hour_ago);
 
 		host_surface.create();// 次の起動
 		frames(10);
@@ -42,11 +40,16 @@ public class catch_up_test extends game_host {
 		// 25日ぶりの起動: 経過時間がintを超えても追いつく
 		stop();
 		long days_ago = System.currentTimeMillis() - 25 * 86400000L;
-		try (FileOutputStream out = activity.openFileOutput("current_time", 0)) {
-			out.write(String.valueOf(days_ago).getBytes());
-		}
+		left_at(days_ago);
 		host_surface.create();
 		frames(10);
 		assertTrue(Long.parseLong(read("current_time")) > days_ago + 86400000L);
+	}
+
+	/** The time the game saved when it was last left (S_main.t_save). */
+	void left_at(long time) throws Exception {
+		try (FileOutputStream out = activity.openFileOutput("current_time", 0)) {
+			out.write(String.valueOf(time).getBytes());
+		}
 	}
 }

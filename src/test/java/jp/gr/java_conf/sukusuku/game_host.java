@@ -113,10 +113,9 @@ public abstract class game_host {
 		frames(10);
 	}
 
+	/** The surface goes away; surfaceDestroyed returns once the loop has ended. */
 	@After
-	public void stop() throws InterruptedException {
-		Thread loop = S_main.thread;
+	public void stop() {
 		host_surface.destroy();
-		if (loop != null) loop.join(10000);
 	}
 }
