@@ -549,17 +549,17 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
      * Returns 0 when current_time cannot be read.
      */
     static long t_load(Context context){
-        long t_laod = 0;
+        long t_load = 0;
         try {// 設定値を読み込む。
             FileInputStream inp = context.openFileInput("current_time");
             BufferedReader reader = new BufferedReader(new InputStreamReader(inp, "UTF-8"));
             String lo_data = reader.readLine();
             inp.close();
-            t_laod = Long.parseLong(lo_data);
+            t_load = Long.parseLong(lo_data);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return t_laod ;
+        return t_load ;
     }
 
     /**

@@ -77,11 +77,11 @@ class player_class {
 					int durationColumn= cur.getColumnIndex("duration");
 					int idColumn = cur.getColumnIndex("_id");
 					int trackColumn = cur.getColumnIndex("track");
-					int dataColmun = cur.getColumnIndex("_data");
+					int dataColumn = cur.getColumnIndex("_data");
 
 					do {
 
-						String tes=cur.getString(dataColmun);
+						String tes=cur.getString(dataColumn);
 						// Only paths ending exactly in .mp3 or .MP3 are kept.
 						tes=tes.substring(tes.length()-4,tes.length());
 
@@ -101,7 +101,7 @@ class player_class {
 								music_artist.add(cur.getString(artistColumn));
 							}
 
-							music_path.add(cur.getString(dataColmun));
+							music_path.add(cur.getString(dataColumn));
 
 
 
@@ -133,11 +133,11 @@ class player_class {
 					int durationColumn= cur_in.getColumnIndex("duration");
 					int idColumn = cur_in.getColumnIndex("_id");
 					int trackColumn = cur_in.getColumnIndex("track");
-					int dataColmun = cur_in.getColumnIndex("_data");
+					int dataColumn = cur_in.getColumnIndex("_data");
 
 					do {
 
-						String tes=cur_in.getString(dataColmun);
+						String tes=cur_in.getString(dataColumn);
 						tes=tes.substring(tes.length()-4,tes.length());
 
 						//mp3のみ登録する
@@ -155,7 +155,7 @@ class player_class {
 								music_artist.add(cur_in.getString(artistColumn));
 							}
 
-							music_path.add(cur_in.getString(dataColmun));
+							music_path.add(cur_in.getString(dataColumn));
 
 
 
