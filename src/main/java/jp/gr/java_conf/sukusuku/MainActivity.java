@@ -32,9 +32,9 @@ public class MainActivity extends Activity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if (action.equals("android.intent.action.USER_PRESENT")) {
+			if (action.equals(Intent.ACTION_USER_PRESENT)) {
 				Log.i("mess", "LOCK解除 ");// スクリーンほんとに解除
-			} else if (action.equals("android.intent.action.SCREEN_ON")) {
+			} else if (action.equals(Intent.ACTION_SCREEN_ON)) {
 				Log.i("mess", "スクリーンON ");
 				S_main.sleep_fl = 0;
 				
@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 					wl = null;
 				}			
 
-			} else if (action.equals("android.intent.action.SCREEN_OFF")) {
+			} else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
 				Log.i("mess", "スクリーンOFF ");
 
 				// Only when the game thread exists, so nothing is kept awake before the game has

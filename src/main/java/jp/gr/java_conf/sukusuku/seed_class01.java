@@ -189,9 +189,8 @@ class seed_class01 extends seed_class{
                 Log.i("mess","++++++++++++++++++++パーツ追加 "+ad_num+"　サウンドポイント０に ");
                 su_p = 0;//初期値
                 // Position 5 is the main stem only because case 0 adds one part and cases 1 to 4
-                // add four more before it. This uses a literal 8, while grow compares against
-                // n_max/spl. Both are 8 today, so change them together.
-                su_p_l = (int)((float)p_item_class.get(5).n_cur/(p_item_class.get(5).n_max/8));
+                // add four more before it.
+                su_p_l = (int)((float)p_item_class.get(5).n_cur/(p_item_class.get(5).n_max/spl));
             }
 
         }//重複無し
@@ -347,12 +346,12 @@ class seed_class01 extends seed_class{
             //サウンドポイントに応じてパーツ接続
             Calendar tim = Calendar.getInstance();
             //n_cur / n_max から主茎の成長状態－－－－－－－
-            Log.i("mess","サウンドポイント "+su_p+"  アイテムNo."+n+" 主茎現成長段階 "+(int)((float)p_item_class.get(n).n_cur/(p_item_class.get(n).n_max/8))+"  時間 "+tim.get(Calendar.HOUR_OF_DAY)+":"+tim.get(Calendar.MINUTE)+":"+tim.get(Calendar.SECOND));
+            Log.i("mess","サウンドポイント "+su_p+"  アイテムNo."+n+" 主茎現成長段階 "+(int)((float)p_item_class.get(n).n_cur/(p_item_class.get(n).n_max/spl))+"  時間 "+tim.get(Calendar.HOUR_OF_DAY)+":"+tim.get(Calendar.MINUTE)+":"+tim.get(Calendar.SECOND));
             // A random part is requested only when enough sound points exist and the stem has
             // passed su_p_l. If the roll names an ad_num already in regis_item, nothing is added
             // and su_p is not reset, so the check succeeds again on the next call.
             if(su_p>=su_p_c) {
-                Log.i("mess", "サウンドポイント 　主茎現成長段階  > 主茎パーツ追加可能段階" + su_p + " " + (int) ((float) p_item_class.get(n).n_cur / (p_item_class.get(n).n_max / 8)) + " >　" + su_p_l);
+                Log.i("mess", "サウンドポイント 　主茎現成長段階  > 主茎パーツ追加可能段階" + su_p + " " + (int) ((float) p_item_class.get(n).n_cur / (p_item_class.get(n).n_max / spl)) + " >　" + su_p_l);
                 if ((int) ((float) p_item_class.get(n).n_cur / (p_item_class.get(n).n_max / spl)) > su_p_l) {
                     int add_ran = S_main.rand(14);
                     item_add(context, add_ran, 0);//ランダム

@@ -149,7 +149,7 @@ class seed_class02 extends seed_class{
 
 	   	  //*****花が付く系統は枝分かれ
 	 	  su_p=0;
-	      su_p_l=(int)((float)p_item_class.get(1).n_cur/(p_item_class.get(1).n_max/5));
+	      su_p_l=(int)((float)p_item_class.get(1).n_cur/(p_item_class.get(1).n_max/spl));
     		break;}
  		//**********************葉追加
     		case 3:{
@@ -442,12 +442,12 @@ class seed_class02 extends seed_class{
 	   		Log.i("mess","成長時間間隔---------------------　" + dtim);
 
 		    	Calendar tim = Calendar.getInstance();
-				Log.i("mess","サウンドポイント "+ su_p +"  アイテムNo."+  n + " 主茎現成長段階 "+  (int)((float)p_item_class.get(n).n_cur/(p_item_class.get(n).n_max/5)) +"  時間 "+  tim.get(Calendar.HOUR_OF_DAY) +":"+tim.get(Calendar.MINUTE)+":"+tim.get(Calendar.SECOND) );
+				Log.i("mess","サウンドポイント "+ su_p +"  アイテムNo."+  n + " 主茎現成長段階 "+  (int)((float)p_item_class.get(n).n_cur/(p_item_class.get(n).n_max/spl)) +"  時間 "+  tim.get(Calendar.HOUR_OF_DAY) +":"+tim.get(Calendar.MINUTE)+":"+tim.get(Calendar.SECOND) );
 
 			//花の追加時の枝分かれ
     	if(su_p>=su_p_c){
-			Log.i("mess","サウンドポイント 　主茎現成長段階  > 主茎パーツ追加可能段階" +  su_p + " " + ((int)((float)p_item_class.get(n).n_cur/(p_item_class.get(n).n_max/5))) + " >　" +su_p_l );
-		    // spl is the stage count. This must stay equal to the 5 used when su_p_l is set.
+			Log.i("mess","サウンドポイント 　主茎現成長段階  > 主茎パーツ追加可能段階" +  su_p + " " + ((int)((float)p_item_class.get(n).n_cur/(p_item_class.get(n).n_max/spl))) + " >　" +su_p_l );
+		    // spl is the stage count.
 		    if((int)((float)p_item_class.get(n).n_cur/(p_item_class.get(n).n_max/spl))>su_p_l){
 		    	item_add(context,2,0) ;
 		    }

@@ -378,7 +378,7 @@ if (p_item_class.get(n).n_cur>p_item_class.get(n).n_max*3/5){
 
 
 			Calendar calendar_y = Calendar.getInstance();
-					Log.i("mess","現在ブロック "+ ((int) (  ((float)p_item_class.get(n).n_cur)/(p_item_class.get(n).n_max/(spl*1))))+" 使用ポイント "+su_use );
+					Log.i("mess","現在ブロック "+ ((int) (  ((float)p_item_class.get(n).n_cur)/(p_item_class.get(n).n_max/spl)))+" 使用ポイント "+su_use );
 
 			// count a used point each time the stem reaches a new block
 			if(su_p>=su_p_c && p_item_class.get(n).p_com!=1 &&
