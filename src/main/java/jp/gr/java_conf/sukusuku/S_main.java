@@ -105,8 +105,6 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
      * logical space.
      */
     public boolean onTouchEvent (MotionEvent event) {
-        Context context = S_main.this.getContext();
-
         switch(event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 touch_flag = 1 ;tx = (event.getX() - can_x) / can_sca ;ty = event.getY() / can_sca ;tx2 = tx ;ty2 = ty ;
@@ -632,10 +630,9 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
         // separator.
         sa_data = sa_data + "null";
 
-        String FILENAME = f_name;
         try {
             // 設定値を保存する。
-            FileOutputStream out = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
+            FileOutputStream out = context.openFileOutput(f_name, Context.MODE_PRIVATE);
             out.write(sa_data.getBytes());
             out.close();
         } catch (IOException e) {
@@ -652,8 +649,7 @@ class S_main extends SurfaceView implements SurfaceHolder.Callback,Runnable {
     static void p_load(Context context, int item_p_num,String f_name){
 
         try {// ファイルを開く
-            String FILENAME = f_name;
-            FileInputStream inp = context.openFileInput(FILENAME);
+            FileInputStream inp = context.openFileInput(f_name);
             BufferedReader reader = new BufferedReader(new InputStreamReader(inp, "UTF-8"));
             String lo_data = reader.readLine();
             inp.close();

@@ -129,8 +129,6 @@ class game_class {
 						// on every load.
 						Arrays.sort(fileList);
 						
-						int d_num=0;
-						
 						for (int s = 0; s < fileList.length; s++) {
 							Log.i("mess", "ファイル名 " + fileList[s] + " " + s);
 
@@ -164,8 +162,6 @@ class game_class {
 								} else if (f_name[4].equals("4")) {
 									S_main.kadan_class.list_k_class.text1.add("Tulip");
 								}
-
-								d_num++;
 							}
 						}
 					}

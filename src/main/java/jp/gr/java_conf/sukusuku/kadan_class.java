@@ -245,7 +245,7 @@ class kadan_class {
 							//名前の変更（ＩＤ、タイトル、種がの情報のみ）
 							S_main.f_name_change(
 									"g_plant_g.png",
-									"s_plant_g_"+ c_item_class.size() +"_"+grow_fo+"_"+(int)(xs)+"_"+(int)(ys)+"_.png"
+									"s_plant_g_"+ c_item_class.size() +"_"+grow_fo+"_"+xs+"_"+ys+"_.png"
 							);
 							
 							// Both renames above use size() after the add, so the new pot takes

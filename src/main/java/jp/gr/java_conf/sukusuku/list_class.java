@@ -218,7 +218,7 @@ class list_class {
 	        	canvas.drawBitmap(image_button,0,ys +200+((font_size*2)+64)*i1 -80,paint);	        		        			
 		        paint.setTextSize(font_size);
 				canvas.drawText(text1.get(i1), xs+50, ys +200+((font_size*2)+64)*i1,paint);
-		        paint.setTextSize((int)font_size/2);
+		        paint.setTextSize(font_size/2);
 				canvas.drawText(text2.get(i1), xs+50, ys +200+((font_size*2)+64)*i1 + font_size,paint);
 
 	

@@ -334,7 +334,7 @@ class p_item_class {
 				int xc2 =xs;
 				int yc2 =ys;
 
-				int i = (int)w_cur;
+				int i;
 
 
 
@@ -343,7 +343,6 @@ class p_item_class {
 
 
 
-				// The loop reuses i, so the value taken from w_cur above is overwritten.
 				for(i=0;i<=n_cur;i++){
 
 					int wc;

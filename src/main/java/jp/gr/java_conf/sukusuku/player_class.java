@@ -73,10 +73,7 @@ class player_class {
 					// media.ContentProviderから音楽データを取得し、各音楽の情報を音楽ファイル情報リストに登録
 					int artistColumn = cur.getColumnIndex("artist");
 					int titleColumn = cur.getColumnIndex("title");
-					int albumColumn= cur.getColumnIndex("album");
 					int durationColumn= cur.getColumnIndex("duration");
-					int idColumn = cur.getColumnIndex("_id");
-					int trackColumn = cur.getColumnIndex("track");
 					int dataColumn = cur.getColumnIndex("_data");
 
 					do {
@@ -129,10 +126,7 @@ class player_class {
 					// media.ContentProviderから音楽データを取得し、各音楽の情報を音楽ファイル情報リストに登録
 					int artistColumn = cur_in.getColumnIndex("artist");
 					int titleColumn = cur_in.getColumnIndex("title");
-					int albumColumn= cur_in.getColumnIndex("album");
 					int durationColumn= cur_in.getColumnIndex("duration");
-					int idColumn = cur_in.getColumnIndex("_id");
-					int trackColumn = cur_in.getColumnIndex("track");
 					int dataColumn = cur_in.getColumnIndex("_data");
 
 					do {

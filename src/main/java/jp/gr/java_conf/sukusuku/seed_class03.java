@@ -377,7 +377,6 @@ if (p_item_class.get(n).n_cur>p_item_class.get(n).n_max*3/5){
 			if( dtim>dtim_max/sp_tim){dtim=dtim_max/sp_tim;}
 
 
-			Calendar calendar_y = Calendar.getInstance();
 					Log.i("mess","現在ブロック "+ ((int) (  ((float)p_item_class.get(n).n_cur)/(p_item_class.get(n).n_max/spl)))+" 使用ポイント "+su_use );
 
 			// count a used point each time the stem reaches a new block

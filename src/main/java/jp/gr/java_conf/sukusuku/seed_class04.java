@@ -301,7 +301,6 @@ public seed_class04(Context context) {
 				
 				dtim=dtim+dtim_max/p_item_class.get(n).n_max;
 				if(dtim>dtim_max/sp_tim)dtim=dtim_max/sp_tim;
-				Calendar cal = Calendar.getInstance();
 				//現在のブロック（部分）
 				Log.i("mess","現在ブロック "+ (int)((float)p_item_class.get(n).n_cur/(float)(p_item_class.get(n).n_max/spl))+" 使用ポイント "+su_use);
 			      // A new block starts every n_max/spl steps. For example, n_max 300 and spl 6
