@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import org.junit.Test;
 
 import java.io.File;
@@ -48,7 +50,7 @@ public class catch_up_test extends game_host {
 
 	/** The time the game saved when it was last left (S_main.t_save). */
 	void left_at(long time) throws Exception {
-		try (FileOutputStream out = activity.openFileOutput("current_time", 0)) {
+		try (FileOutputStream out = activity.openFileOutput("current_time", Context.MODE_PRIVATE)) {
 			out.write(String.valueOf(time).getBytes());
 		}
 	}

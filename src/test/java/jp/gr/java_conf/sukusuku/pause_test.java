@@ -60,7 +60,6 @@ public class pause_test extends game_host {
 
 		Thread loop = S_main.thread;
 		host_surface.destroy();
-		loop.join(5000);
 		assertFalse(loop.isAlive());
 		controller.pause().stop().destroy();
 		assertEquals(0, receivers());
