@@ -93,9 +93,19 @@ public abstract class game_host {
 		return player != null && player.isPlaying();
 	}
 
+	/**
+	 * A touch given between frames: the loop reads touch_flag, tx and ty under the frame lock, so
+	 * it sees the touch whole, neither a flag with the last touch's place nor a release that its
+	 * handling of the press then clears.
+	 */
 	void touch(int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
-		MainActivity.gameView.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+		host_surface.take();
+		try {
+			MainActivity.gameView.onTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+		} finally {
+			host_surface.frame.unlock();
+		}
 		frames(3);
 	}
 
